@@ -1,0 +1,102 @@
+package com.mivevel.esportst.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.mivevel.esportst.NetWork.respond.YingXiongData;
+import com.mivevel.esportst.R;
+
+import java.util.ArrayList;
+
+/**
+ * Each row shows one DataBean's name and logo above a three-column grid. The grid uses the
+ * flattened option_list of all DataBeans, and only the first 9 entries appear.
+ */
+public class YingXiongAdapter extends RecyclerView.Adapter<YingXiongAdapter.ViewHolder>{
+    ArrayList<YingXiongData.ResultBean.DataBean> datas = new ArrayList<>();
+    ArrayList<YingXiongData.ResultBean.DataBean.OptionListBean> data = new ArrayList<>();
+    Context context;
+    OnItemClickListener onItemClickListener;
+
+    /*
+        define interface
+    */
+    public interface OnItemClickListener {
+        void onClick(int position,View v);
+    }
+
+
+    public YingXiongAdapter(Context context, OnItemClickListener onItemClickListener) {
+        this.context = context;
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * data is added to and never cleared, so calling this again adds every bean's option_list
+     * again after the items already there.
+     */
+    public void setDatas(ArrayList<YingXiongData.ResultBean.DataBean> datas) {
+        this.datas = datas;
+        for (YingXiongData.ResultBean.DataBean bean:datas) {
+            data.addAll(bean.getOption_list());
+        }
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_img, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+
+        holder.tv_name.setText(datas.get(position).getName());
+        Glide.with(context).load(datas.get(position).getLogo()).into(holder.iv_pic);
+
+        // Every row builds a new grid adapter over the same shared data list, so all rows show the
+        // same first 9 options.
+        holder.rv_list.setLayoutManager(new GridLayoutManager(context,3));
+        News6Adapter listAdapter = new News6Adapter(context,data);
+        holder.rv_list.setAdapter(listAdapter);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size();
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder{
+        ImageView iv_pic;
+        TextView tv_name;
+        /**
+         * tv_desc is looked up but never given a value by this adapter.
+         */
+        TextView tv_desc;
+        RecyclerView rv_list;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            iv_pic = itemView.findViewById(R.id.iv_pic);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            rv_list = itemView.findViewById(R.id.rv_list);
+
+        }
+    }
+}
