@@ -95,6 +95,9 @@ public class MainActivity extends BasicActivity {
         //预约赛事按钮
         cl_reservation = findViewById(R.id.cl_reservation);
         cl_reservation.setOnClickListener(this);
+        //课程按钮
+        cl_qrcode = findViewById(R.id.cl_qrcode);
+        cl_qrcode.setOnClickListener(this);
         //商城按钮
         cl_shopping = findViewById(R.id.cl_shopping);
         cl_shopping.setOnClickListener(this);
@@ -107,6 +110,8 @@ public class MainActivity extends BasicActivity {
         tv_home = (TextView) findViewById(R.id.tv_home);
         iv_reservation = (ImageView) findViewById(R.id.iv_reservation);
         tv_reservation = (TextView) findViewById(R.id.tv_reservation);
+        iv_qrcode = (ImageView) findViewById(R.id.iv_qrcode);
+        tv_reg_programme = (TextView) findViewById(R.id.tv_reg_programme);
         iv_shopping = (ImageView) findViewById(R.id.iv_shopping);
         tv_shopping = (TextView) findViewById(R.id.tv_shopping);
         iv_member = (ImageView) findViewById(R.id.iv_member);
@@ -203,8 +208,6 @@ public class MainActivity extends BasicActivity {
                 setSystemBarColor(getResources().getColor(R.color.colorAccent));
                 break;
             case QR_CODE_FRAGMENT:
-                // tv_reg_programme is never looked up in onCreate, so selecting this tab reaches
-                // this line with a null field.
                 tv_reg_programme.setTextColor(getResources().getColor(R.color.black));
                 tv_reg_programme.setTextSize(11);
 
@@ -301,6 +304,9 @@ public class MainActivity extends BasicActivity {
 
             case R.id.cl_reservation:
                 switchFragment(PUBLICATION_FRAGMENT);
+                break;
+            case R.id.cl_qrcode:
+                switchFragment(QR_CODE_FRAGMENT);
                 break;
             case R.id.cl_member:
                 switchFragment(MEMBER_FRAGMENT);
