@@ -24,7 +24,6 @@ import java.util.ArrayList;
 public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder>{
     ArrayList<SaiChengData.ResultBean.ListBean> data = new ArrayList<>();
     ArrayList<SaiChengData.ResultBean.ListBean.DataListBean> datas = new ArrayList<>();
-    ArrayList<SaiChengData.ResultBean.ListBean.DataListBean.MatchListBean> bifData = new ArrayList<>();
     Context context;
     OnItemClickListener onItemClickListener;
 
@@ -42,12 +41,12 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder>{
     }
 
     /**
-     * datas is added to and never cleared, so each call appends to what earlier calls left behind.
-     * Also, a ListBean whose data_list holds more or fewer than one entry shifts the pairing of
-     * later rows.
+     * datas is rebuilt from the given list on each call. A ListBean whose data_list holds more or
+     * fewer than one entry shifts the pairing of later rows.
      */
     public void setDatas(ArrayList<SaiChengData.ResultBean.ListBean> data) {
         this.data = data;
+        datas.clear();
         for (SaiChengData.ResultBean.ListBean bean:data) {
             datas.addAll(bean.getData_list());
         }
@@ -65,21 +64,16 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder>{
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        // bifData is a single list shared by every row and is never cleared. Each bind appends
-        // that row's match_list, so the inner list grows with every scroll and rebind, and each
-        // inner adapter sees everything appended so far.
-        bifData.addAll(datas.get(position).getMatch_list());
-
         holder.tv_date.setText(data.get(position).getDay_time());
         holder.tv_week.setText(data.get(position).getDay_time_str());
         Glide.with(context).load(datas.get(position).getLogo()).into(holder.iv_pic);
         holder.tv_name.setText(datas.get(position).getName());
         holder.tv_stage.setText(datas.get(position).getStage());
 
-        // A new layout manager and a new inner adapter are made on every bind. The inner adapter
-        // holds a reference to bifData itself, not a copy of it.
+        // A new layout manager and a new inner adapter over the row's own match_list are made on
+        // every bind.
         holder.rv_list.setLayoutManager(new LinearLayoutManager(context));
-        News3Adapter listAdapter = new News3Adapter(context, bifData);
+        News3Adapter listAdapter = new News3Adapter(context, datas.get(position).getMatch_list());
         holder.rv_list.setAdapter(listAdapter);
 
     }

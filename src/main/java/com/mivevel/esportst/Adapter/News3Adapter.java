@@ -34,8 +34,7 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder>{
     }
 
     /**
-     * The list given here is used as is. When News2Adapter passes its shared bifData, items added
-     * to that list later change this adapter's count too.
+     * The list given here is used as is, not copied.
      */
     public News3Adapter(Context context, ArrayList<SaiChengData.ResultBean.ListBean.DataListBean.MatchListBean> datas) {
         this.context = context;

@@ -18,12 +18,10 @@ import com.mivevel.esportst.R;
 import java.util.ArrayList;
 
 /**
- * Each row shows one DataBean and a three-column grid of option items. Those items come from the
- * flattened option_list of every DataBean, not only the row's own.
+ * Each row shows one DataBean and a three-column grid of its own option items.
  */
 public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder>{
     ArrayList<XuanShouData.ResultBean.DataBean> datas = new ArrayList<>();
-    ArrayList<XuanShouData.ResultBean.DataBean.OptionListBean> data = new ArrayList<>();
     Context context;
     OnItemClickListener onItemClickListener;
 
@@ -40,15 +38,8 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder>{
         this.onItemClickListener = onItemClickListener;
     }
 
-    /**
-     * data is only added to, never cleared. Each call appends every bean's option_list to the
-     * items already collected.
-     */
     public void setDatas(ArrayList<XuanShouData.ResultBean.DataBean> datas) {
         this.datas = datas;
-        for (XuanShouData.ResultBean.DataBean bean:datas) {
-            data.addAll(bean.getOption_list());
-        }
         notifyDataSetChanged();
     }
 
@@ -67,10 +58,10 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder>{
         holder.tv_desc.setText(datas.get(position).getDesc());
         Glide.with(context).load(datas.get(position).getLogo()).into(holder.iv_pic);
 
-        // Every row gets a new grid adapter over the same shared data list. News5Adapter then
-        // shows only the first 9 entries of that list.
+        // Every row gets a new grid adapter over its own option_list. News5Adapter then shows
+        // only the first 9 entries of that list.
         holder.rv_list.setLayoutManager(new GridLayoutManager(context,3));
-        News5Adapter listAdapter = new News5Adapter(context,data);
+        News5Adapter listAdapter = new News5Adapter(context,datas.get(position).getOption_list());
         holder.rv_list.setAdapter(listAdapter);
 
     }

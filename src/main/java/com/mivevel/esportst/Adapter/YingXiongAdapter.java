@@ -18,12 +18,11 @@ import com.mivevel.esportst.R;
 import java.util.ArrayList;
 
 /**
- * Each row shows one DataBean's name and logo above a three-column grid. The grid uses the
- * flattened option_list of all DataBeans, and only the first 9 entries appear.
+ * Each row shows one DataBean's name and logo above a three-column grid. The grid uses the row's
+ * own option_list, and only the first 9 entries appear.
  */
 public class YingXiongAdapter extends RecyclerView.Adapter<YingXiongAdapter.ViewHolder>{
     ArrayList<YingXiongData.ResultBean.DataBean> datas = new ArrayList<>();
-    ArrayList<YingXiongData.ResultBean.DataBean.OptionListBean> data = new ArrayList<>();
     Context context;
     OnItemClickListener onItemClickListener;
 
@@ -40,15 +39,8 @@ public class YingXiongAdapter extends RecyclerView.Adapter<YingXiongAdapter.View
         this.onItemClickListener = onItemClickListener;
     }
 
-    /**
-     * data is added to and never cleared, so calling this again adds every bean's option_list
-     * again after the items already there.
-     */
     public void setDatas(ArrayList<YingXiongData.ResultBean.DataBean> datas) {
         this.datas = datas;
-        for (YingXiongData.ResultBean.DataBean bean:datas) {
-            data.addAll(bean.getOption_list());
-        }
         notifyDataSetChanged();
     }
 
@@ -66,10 +58,9 @@ public class YingXiongAdapter extends RecyclerView.Adapter<YingXiongAdapter.View
         holder.tv_name.setText(datas.get(position).getName());
         Glide.with(context).load(datas.get(position).getLogo()).into(holder.iv_pic);
 
-        // Every row builds a new grid adapter over the same shared data list, so all rows show the
-        // same first 9 options.
+        // Every row builds a new grid adapter over its own option_list.
         holder.rv_list.setLayoutManager(new GridLayoutManager(context,3));
-        News6Adapter listAdapter = new News6Adapter(context,data);
+        News6Adapter listAdapter = new News6Adapter(context,datas.get(position).getOption_list());
         holder.rv_list.setAdapter(listAdapter);
 
     }
