@@ -1,0 +1,57 @@
+package com.mivevel.esportst;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivevel.esportst.UI.Main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/** Job 7: the day schedule and its date picker. */
+public class ScheduleTest extends AppTest {
+
+    private static LocalDate day(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
+    }
+
+    @Test
+    public void scheduleListsTodayThenThePickedDay() {
+        MainActivity main = main(MainActivity.SHOPPING_FRAGMENT);
+        View page = page(main, MainActivity.SHOPPING_FRAGMENT);
+        RecyclerView list = page.findViewById(R.id.rv_saicheng);
+        assertTrue(waitFor(() -> texts(list).contains("RNG")));
+        assertFalse(texts(list).contains("JDG"));
+
+        page.findViewById(R.id.tv_time).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // from the day that showDate parses (its month number is Calendar's, one less) to today
+        Calendar now = Calendar.getInstance();
+        Calendar from = new GregorianCalendar(now.get(Calendar.YEAR), now.get(Calendar.MONTH) - 1, now.get(Calendar.DATE));
+        assertEquals(day(from.getTimeInMillis()), day(picker.getDatePicker().getMinDate()));
+        assertEquals(LocalDate.now(), day(picker.getDatePicker().getMaxDate()));
+
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(yesterday.toString(), text(page, R.id.tv_time));
+        assertTrue(waitFor(() -> texts(list).contains("JDG")));
+        assertFalse(texts(list).contains("RNG"));
+    }
+}
