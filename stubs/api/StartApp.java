@@ -53,9 +53,12 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper, as a device would, until the condition holds or ten seconds pass. */
-    public static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+    /**
+     * Runs the main looper, as a device would, until the condition holds or ten seconds pass; the
+     * network answers in real time.
+     */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return true;

@@ -67,7 +67,7 @@ public abstract class AppTest {
         return StartApp.texts(view);
     }
 
-    protected static boolean waitFor(BooleanSupplier condition) {
+    protected static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         return StartApp.waitFor(condition);
     }
 }

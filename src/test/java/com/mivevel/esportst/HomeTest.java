@@ -17,7 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivevel.esportst.UI.Main.Home.JianShenInfoActivity;
 import com.mivevel.esportst.UI.Main.MainActivity;
+import com.mivevel.esportst.UI.Main.Member.UserAgreementActivity;
+import com.mivevel.esportst.UI.Main.Publication.HuWaiInfoActivity;
 import com.mivevel.esportst.UI.Main.Publication.InfoActivity;
+import com.mivevel.esportst.UI.Main.Publication.YuYueActivity;
+import com.mivevel.esportst.UI.Main.Shopping.SheTuanInfoActivity;
+import com.mivevel.esportst.UI.Main.Shopping.TongChengYueActivity;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -29,17 +34,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 3 and 4: the home tab and the match detail. */
+/** Jobs 3 and 4: the home tab and the match detail; and back on every screen but the first. */
 public class HomeTest extends AppTest {
 
-    private static RecyclerView homeList(MainActivity main) {
+    private static RecyclerView homeList(MainActivity main) throws InterruptedException {
         RecyclerView list = page(main, MainActivity.HOME_FRAGMENT).findViewById(R.id.rv_content);
         assertTrue(waitFor(() -> list.getChildCount() == 2));
         return list;
     }
 
     @Test
-    public void homeRowOpensItsMatchDetail() {
+    public void homeRowOpensItsMatchDetail() throws InterruptedException {
         MainActivity main = main(null);
         RecyclerView list = homeList(main);
         assertEquals("英雄联盟", text(list.getChildAt(0), R.id.tv_title));
@@ -52,7 +57,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void matchWithoutTimesShowsNoDate() {
+    public void matchWithoutTimesShowsNoDate() throws InterruptedException {
         MainActivity main = main(null);
         homeList(main).getChildAt(1).findViewById(R.id.ll_date).performClick();
         assertEquals("", text(next(main, JianShenInfoActivity.class), R.id.tv_date));
@@ -82,7 +87,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void pullRefreshesAndLoadMoreSaysNoMore() {
+    public void pullRefreshesAndLoadMoreSaysNoMore() throws InterruptedException {
         SmartRefreshLayout home = page(main(null), MainActivity.HOME_FRAGMENT).findViewById(R.id.refreshLayout);
         long now = SystemClock.uptimeMillis();
         home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 160, 0, 0));
@@ -103,11 +108,12 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void backClosesTheDetailScreens() {
-        for (Class<? extends Activity> screen : List.of(JianShenInfoActivity.class, InfoActivity.class)) {
-            Activity activity = start(screen, new Intent().putExtra("date", "a~b").putExtra("id", "1"));
+    public void backClosesEachScreen() {
+        for (Class<? extends Activity> screen : List.of(JianShenInfoActivity.class, InfoActivity.class, HuWaiInfoActivity.class,
+                YuYueActivity.class, UserAgreementActivity.class, SheTuanInfoActivity.class, TongChengYueActivity.class)) {
+            Activity activity = start(screen, new Intent().putExtra("date", "a~b").putExtra("id", "1").putExtra("pos", 0));
             activity.findViewById(R.id.iv_back).performClick();
-            assertTrue(activity.isFinishing());
+            assertTrue(screen.getSimpleName(), activity.isFinishing());
         }
     }
 }

@@ -25,7 +25,7 @@ public class LeagueTest extends AppTest {
     }
 
     @Test
-    public void leagueRowOpensThatLeague() {
+    public void leagueRowOpensThatLeague() throws InterruptedException {
         MainActivity main = main(null);
         main.findViewById(R.id.cl_reservation).performClick();
         RecyclerView list = page(main, MainActivity.PUBLICATION_FRAGMENT).findViewById(R.id.rv_content);
@@ -37,7 +37,7 @@ public class LeagueTest extends AppTest {
     }
 
     @Test
-    public void leagueShowsItsScheduleThenPlayersThenHeroes() {
+    public void leagueShowsItsScheduleThenPlayersThenHeroes() throws InterruptedException {
         InfoActivity info = start(InfoActivity.class, new Intent().putExtra("id", "1"));
         TabLayout tabs = info.findViewById(R.id.tl_my_article_title);
         assertEquals("赛程", text(tabs.getTabAt(0).getCustomView(), R.id.tv_tab));
@@ -65,7 +65,7 @@ public class LeagueTest extends AppTest {
     }
 
     @Test
-    public void leagueWithoutDataShowsTheHint() {
+    public void leagueWithoutDataShowsTheHint() throws InterruptedException {
         InfoActivity info = start(InfoActivity.class, new Intent().putExtra("id", "2"));
         for (int tab = 0; tab < 3; tab++) {
             View hint = tabPage(info, tab).findViewById(R.id.ll_hint);

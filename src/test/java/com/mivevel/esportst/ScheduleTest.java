@@ -31,7 +31,7 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
-    public void scheduleListsTodayThenThePickedDay() {
+    public void scheduleListsTodayThenThePickedDay() throws InterruptedException {
         MainActivity main = main(MainActivity.SHOPPING_FRAGMENT);
         View page = page(main, MainActivity.SHOPPING_FRAGMENT);
         RecyclerView list = page.findViewById(R.id.rv_saicheng);
