@@ -8,7 +8,7 @@ set -euo pipefail
 target=$1 jetifier=$2
 gen=$target/generated-sources/r res=$target/aar-res
 rm -rf "$gen" "$res"
-mkdir -p "$gen" "$res/ids/values" "$target/classes" "$target/jetified"
+mkdir -p "$gen" "$res/ids/values" "$target/aar" "$target/classes" "$target/jetified"
 pkgs=() resdirs=()
 for aar in "$target"/aars/*.aar; do
     name=$(basename "$aar" .aar) dir=$target/aar/$(basename "$aar" .aar)
