@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
-# Run by Maven (pom.xml) at generate-sources, after the AARs are copied into TARGET/aars:
-# unpacks them and puts their classes (SmartRefreshLayout's jetified) into TARGET/classes, makes R for the app and
-# every library package and the resources .ap_ with Debian's aapt, writes the
+# Run by Maven (pom.xml) at generate-sources, after the AARs are copied into TARGET/aars: unpacks
+# them and puts their classes (SmartRefreshLayout's jetified) into TARGET/classes, makes R for the
+# app and every library package and the resources .ap_ with Debian's aapt, writes the
 # test_config.properties that Robolectric reads, and makes the API stand-in's key and trust store.
 # Usage: build/android.sh TARGET JETIFIER_CLASSPATH
 set -euo pipefail
@@ -11,7 +11,8 @@ rm -rf "$gen" "$res"
 mkdir -p "$gen" "$res/ids/values" "$target/aar" "$target/classes" "$target/jetified"
 pkgs=() resdirs=()
 for aar in "$target"/aars/*.aar; do
-    name=$(basename "$aar" .aar) dir=$target/aar/$(basename "$aar" .aar)
+    name=$(basename "$aar" .aar)
+    dir=$target/aar/$name
     [[ -d $dir ]] || unzip -qo "$aar" -d "$dir"
     [[ -f $dir/AndroidManifest.xml ]] && pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     jar=$dir/classes.jar
