@@ -22,6 +22,8 @@ import com.mivevel.esportst.UI.Main.RegProgramme.RegProgrammeFragment;
 import com.mivevel.esportst.UI.Main.Shopping.ShoppingFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the start and the bottom bar. */
 public class MainActivityTest extends AppTest {
@@ -42,6 +44,14 @@ public class MainActivityTest extends AppTest {
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
         assertShowsOnly(main, HomeFragment.class);
         assertEquals(main.getColor(R.color.colorAccent), ((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor());
+    }
+
+    @Test
+    public void recreatingKeepsOneSetOfTabs() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.recreate();
+        assertEquals(5, screen.get().getSupportFragmentManager().getFragments().size());
+        assertShowsOnly(screen.get(), HomeFragment.class);
     }
 
     @Test

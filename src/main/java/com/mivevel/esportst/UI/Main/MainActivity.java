@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mivevel.esportst.R;
@@ -77,8 +78,8 @@ public class MainActivity extends BasicActivity {
             MEMBER_FRAGMENT = 4 ;
 
     /**
-     * Static handle set in onCreate so other screens can reach this activity; it is never cleared
-     * here.
+     * Static handle set in onCreate so other screens can reach this activity; cleared when this
+     * activity is destroyed.
      */
     public static MainActivity mainActivity;
 
@@ -140,6 +141,12 @@ public class MainActivity extends BasicActivity {
 
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // On recreation the system restores the old tab fragments; the new set replaces them.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof BasicFragment) {
+                ft.remove(restored);
+            }
+        }
 
         // 先全部添加，除首页外全部隐藏
         ft.add(R.id.fl_frame, fragmentBeanList.get(0));
@@ -165,6 +172,9 @@ public class MainActivity extends BasicActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
         // Unregistering here assumes registration happened elsewhere; EventBus throws nothing only
         // if this object was registered.
         EventBus.getDefault().unregister(this);
