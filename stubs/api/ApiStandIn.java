@@ -7,7 +7,7 @@
  *
  * Data file: {"events": [...], "leagues": [...], "matches": [...], "players": [...], "heroes": [...]}
  * where a match names its "league_id" and its "day" as days from today, and a player or hero its
- * "league_id" and its "options" by key.
+ * "league_id" and its "options" by key. A league_id that "leagues" lacks is answered 404.
  */
 package standin;
 
@@ -137,6 +137,9 @@ public class ApiStandIn extends Dispatcher {
     /** The league's matches when a league_id is sent, else the day's; by day, then by league. */
     private JsonElement matchList(String leagueId, String time) {
         boolean byLeague = leagueId != null && !leagueId.isEmpty();
+        if (byLeague && !knows(leagueId)) {
+            return null;
+        }
         LocalDate day = byLeague || time == null ? null : parseDay(time);
         TreeMap<LocalDate, Map<String, JsonArray>> days = new TreeMap<>();
         for (JsonElement element : data.getAsJsonArray("matches")) {
@@ -174,8 +177,11 @@ public class ApiStandIn extends Dispatcher {
         return result("list", list);
     }
 
-    /** A league's player or hero board, each entry's options under the board's keys. */
+    /** A league's player or hero board: each entry's options that it has, in the board's key order. */
     private JsonElement board(String name, String leagueId, String[] keys, String valueName) {
+        if (!knows(leagueId)) {
+            return null;
+        }
         JsonArray board = new JsonArray();
         for (JsonElement element : data.getAsJsonArray(name)) {
             JsonObject entry = element.getAsJsonObject();
@@ -183,10 +189,12 @@ public class ApiStandIn extends Dispatcher {
                 JsonObject options = entry.getAsJsonObject("options");
                 JsonArray optionList = new JsonArray();
                 for (String key : keys) {
-                    JsonObject option = new JsonObject();
-                    option.addProperty("item_key", key);
-                    option.addProperty(valueName, options.has(key) ? options.get(key).getAsString() : "0");
-                    optionList.add(option);
+                    if (options.has(key)) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("item_key", key);
+                        option.addProperty(valueName, options.get(key).getAsString());
+                        optionList.add(option);
+                    }
                 }
                 JsonObject row = entry.deepCopy();
                 row.remove("options");
@@ -195,6 +203,16 @@ public class ApiStandIn extends Dispatcher {
             }
         }
         return result("data", board);
+    }
+
+    /** Whether the data file has that league: for one it hasn't, the host answers 404. */
+    private boolean knows(String leagueId) {
+        for (JsonElement league : data.getAsJsonArray("leagues")) {
+            if (league.getAsJsonObject().get("id").getAsString().equals(leagueId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject result(String name, JsonArray rows) {

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Android-PickerView library's TimePickerView, which no registry here serves at
  * the API the app calls: the Builder keeps what the app sets, and show() hands on to Android's
- * DatePickerDialog, which always picks a year, month and day. A range whose end lies before its
- * start ends on its start.
+ * DatePickerDialog, which always picks a year, month and day.
  */
 package com.bigkoo.pickerview;
 
@@ -34,9 +33,8 @@ public class TimePickerView {
             builder.listener.onTimeSelect(picked.getTime(), view);
         }, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
         if (builder.startDate != null && builder.endDate != null) {
-            long min = builder.startDate.getTimeInMillis();
-            dialog.getDatePicker().setMinDate(min);
-            dialog.getDatePicker().setMaxDate(Math.max(min, builder.endDate.getTimeInMillis()));
+            dialog.getDatePicker().setMinDate(builder.startDate.getTimeInMillis());
+            dialog.getDatePicker().setMaxDate(builder.endDate.getTimeInMillis());
         }
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, builder.submitText, dialog);
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, builder.cancelText, (DialogInterface.OnClickListener) null);

@@ -55,9 +55,9 @@ public class CourseTest extends AppTest {
         click(ShadowDialog.getLatestDialog(), R.id.btn_pos);
         YuYueActivity booking = next(course, YuYueActivity.class);
         Intent given = booking.getIntent();
-        assertEquals(List.of("乒乓球", "青年男子团体品势", "华美中学运动营", "基础班/乒乓球"), List.of(given.getStringExtra("name"),
+        assertEquals(List.of("王五", "青年男子团体品势", "华美中学运动营", "基础班/乒乓球"), List.of(given.getStringExtra("name"),
                 given.getStringExtra("jianjie"), given.getStringExtra("weizhi"), given.getStringExtra("banqiu")));
-        assertTrue(texts(booking.findViewById(android.R.id.content)).containsAll(List.of("课程：乒乓球",
+        assertTrue(texts(booking.findViewById(android.R.id.content)).containsAll(List.of("教练：王五",
                 "教练简介：青年男子团体品势", "场地：华美中学运动营", "班级：基础班/乒乓球")));
 
         booking.findViewById(R.id.tv_send_out).performClick();

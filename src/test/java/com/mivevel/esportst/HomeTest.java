@@ -108,6 +108,11 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void closingBeforeTheAnswersCrashesNothing() throws Exception {
+        closeBeforeTheAnswers(MainActivity.class, new Intent());
+    }
+
+    @Test
     public void backClosesEachScreen() {
         for (Class<? extends Activity> screen : List.of(JianShenInfoActivity.class, InfoActivity.class, HuWaiInfoActivity.class,
                 YuYueActivity.class, UserAgreementActivity.class, SheTuanInfoActivity.class, TongChengYueActivity.class)) {

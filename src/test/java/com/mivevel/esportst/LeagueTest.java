@@ -1,6 +1,7 @@
 package com.mivevel.esportst;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.mivevel.esportst.UI.Main.MainActivity;
 import com.mivevel.esportst.UI.Main.Publication.InfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -29,7 +31,7 @@ public class LeagueTest extends AppTest {
         MainActivity main = main(null);
         main.findViewById(R.id.cl_reservation).performClick();
         RecyclerView list = page(main, MainActivity.PUBLICATION_FRAGMENT).findViewById(R.id.rv_content);
-        assertTrue(waitFor(() -> list.getChildCount() == 2));
+        assertTrue(waitFor(() -> list.getChildCount() == 3));
         assertEquals(List.of("LDL", "发展联赛", "未开始"), texts(list.getChildAt(1)));
         list.getChildAt(0).performClick();
         InfoActivity info = next(main, InfoActivity.class);
@@ -53,15 +55,27 @@ public class LeagueTest extends AppTest {
         assertEquals("选手榜", text(tabs.getTabAt(1).getCustomView(), R.id.tv_tab));
         RecyclerView players = tabPage(info, 1).findViewById(R.id.rv_xuanshou);
         assertTrue(waitFor(() -> players.getChildCount() == 2 && texts(players.getChildAt(1)).size() > 2));
-        List<String> second = texts(players.getChildAt(1));
-        assertEquals(List.of("Knight", "中路", "KDA：", "5.9", "比赛场次：", "22", "场均杀人：", "0"), second.subList(0, 8));
-        assertEquals(20, second.size());
+        // each row has its own stats, only those that the board sends
+        assertEquals(List.of("Knight", "中路", "KDA：", "5.9", "比赛场次：", "22"), texts(players.getChildAt(1)));
 
         tabs.getTabAt(2).select();
         RecyclerView heroes = tabPage(info, 2).findViewById(R.id.rv_jifen);
-        assertTrue(waitFor(() -> texts(heroes).contains("阿狸")));
-        List<String> hero = texts(heroes);
-        assertEquals("52.3", hero.get(hero.indexOf("胜率：") + 1));
+        assertTrue(waitFor(() -> heroes.getChildCount() == 2 && texts(heroes.getChildAt(1)).size() > 1));
+        assertEquals(List.of("阿狸", "胜率：", "52.3"), texts(heroes.getChildAt(0)));
+        assertEquals(List.of("盲僧", "胜率：", "48.1"), texts(heroes.getChildAt(1)));
+    }
+
+    @Test
+    public void unknownLeagueShowsTheHostsRefusal() throws InterruptedException {
+        InfoActivity info = start(InfoActivity.class, new Intent().putExtra("id", "9"));
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 3));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("code=404"));
+        assertNotEquals(View.VISIBLE, tabPage(info, 0).findViewById(R.id.ll_hint).getVisibility());
+    }
+
+    @Test
+    public void closingBeforeTheAnswersCrashesNothing() throws Exception {
+        closeBeforeTheAnswers(InfoActivity.class, new Intent().putExtra("id", "1"));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class MemberTest extends AppTest {
 
         form.findViewById(R.id.et_text_4).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(LocalDate.now().plusYears(1), day(picker.getDatePicker().getMaxDate()));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LocalDate.now().toString(), text(form, R.id.et_text_4));

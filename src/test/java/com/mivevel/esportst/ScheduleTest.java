@@ -17,18 +17,13 @@ import com.mivevel.esportst.UI.Main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 /** Job 7: the day schedule and its date picker. */
 public class ScheduleTest extends AppTest {
-
-    private static LocalDate day(long millis) {
-        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
-    }
 
     @Test
     public void scheduleListsTodayThenThePickedDay() throws InterruptedException {
@@ -37,6 +32,11 @@ public class ScheduleTest extends AppTest {
         RecyclerView list = page.findViewById(R.id.rv_saicheng);
         assertTrue(waitFor(() -> texts(list).contains("RNG")));
         assertFalse(texts(list).contains("JDG"));
+        // today holds two leagues: a row each, with its own matches
+        assertEquals(2, list.getChildCount());
+        List<String> first = texts(list.getChildAt(0)), second = texts(list.getChildAt(1));
+        assertTrue(first.toString(), first.containsAll(List.of("职业联赛", "RNG")) && !first.contains("WBG"));
+        assertTrue(second.toString(), second.containsAll(List.of("城市联赛", "淘汰赛", "WBG", "3 : 0")) && !second.contains("RNG"));
 
         page.findViewById(R.id.tv_time).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

@@ -18,8 +18,8 @@ import com.mivevel.esportst.R;
 import java.util.ArrayList;
 
 /**
- * Rows are counted from data, but the logo, name and stage come from datas, the flattened
- * data_list entries of every ListBean. Row i pairs data[i] with datas[i].
+ * Each row is one data_list entry of a ListBean: the logo, name and stage come from datas[i], the
+ * day from data[i], the ListBean that holds it.
  */
 public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder>{
     ArrayList<SaiChengData.ResultBean.ListBean> data = new ArrayList<>();
@@ -41,14 +41,16 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder>{
     }
 
     /**
-     * datas is rebuilt from the given list on each call. A ListBean whose data_list holds more or
-     * fewer than one entry shifts the pairing of later rows.
+     * data and datas are rebuilt from the given list on each call, one row per data_list entry.
      */
     public void setDatas(ArrayList<SaiChengData.ResultBean.ListBean> data) {
-        this.data = data;
+        this.data = new ArrayList<>();
         datas.clear();
         for (SaiChengData.ResultBean.ListBean bean:data) {
-            datas.addAll(bean.getData_list());
+            for (SaiChengData.ResultBean.ListBean.DataListBean entry:bean.getData_list()) {
+                this.data.add(bean);
+                datas.add(entry);
+            }
         }
         notifyDataSetChanged();
     }

@@ -54,12 +54,11 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder>{
     }
 
     /**
-     * The count is fixed at 9, whatever the size of datas, so a list shorter than 9 throws
-     * IndexOutOfBoundsException during binding.
+     * At most 9 items, fewer when datas holds fewer.
      */
     @Override
     public int getItemCount() {
-        return 9;
+        return Math.min(9, datas.size());
     }
 
 
@@ -102,13 +101,13 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder>{
                 code = "分钟经济：";
                 break;
             case "hit_minute":
-                code = "评分：";
-                break;
-            case "offered_rate":
                 code = "分钟补刀：";
                 break;
-            case "damage_deal_rate":
+            case "offered_rate":
                 code = "参团率：";
+                break;
+            case "damage_deal_rate":
+                code = "伤害占比：";
                 break;
             default:
                 code = "";

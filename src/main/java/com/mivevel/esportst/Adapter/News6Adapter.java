@@ -55,12 +55,11 @@ public class News6Adapter extends RecyclerView.Adapter<News6Adapter.ViewHolder>{
     }
 
     /**
-     * The count is fixed at 9, whatever the size of datas, so a list shorter than 9 throws
-     * IndexOutOfBoundsException during binding.
+     * At most 9 items, fewer when datas holds fewer.
      */
     @Override
     public int getItemCount() {
-        return 9;
+        return Math.min(9, datas.size());
     }
 
 

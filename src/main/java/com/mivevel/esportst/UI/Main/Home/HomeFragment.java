@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,14 +87,26 @@ public class HomeFragment extends BasicFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A body that is not the expected JSON, or has no data or list, makes this throw
-                // inside the callback.
+                // An error status, or a body without data or list, is shown as a failure.
                 String jsonStr = response.body().string();
+                if (!response.isSuccessful()) {
+                    showToast(response.toString());
+                    return;
+                }
                 Type type = new TypeToken<HomeData>() {}.getType();
                 HomeData homeData = new Gson().fromJson(jsonStr, type);
+                if (homeData == null || homeData.getData() == null || homeData.getData().getList() == null) {
+                    showToast(jsonStr);
+                    return;
+                }
                 listData.addAll(homeData.getData().getList());
-                // getActivity() is null if the fragment was detached before the response arrived.
-                getActivity().runOnUiThread(new Runnable() {
+                // getActivity() is null if the fragment was detached before the response arrived;
+                // then there is nothing to show.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Adapter updates must happen on the UI thread, hence the hop through

@@ -97,9 +97,9 @@ public class HuWaiInfoActivity extends BasicActivity implements Serializable {
                         .setNegativeButton(getString(R.string.cancel), R.color.black, null).setPositiveButton(getString(R.string.confirm), R.color.white, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Hands the booking screen the fields for the same pos. "banqiu" joins
-                        // class and ball type with "/", e.g. "基础班/羽毛球" for pos 0.
-                        startActivity(new Intent(HuWaiInfoActivity.this, YuYueActivity.class).putExtra("name",name[pos])
+                        // Hands the booking screen the coach and the fields for the same pos. "banqiu"
+                        // joins class and ball type with "/", e.g. "基础班/羽毛球" for pos 0.
+                        startActivity(new Intent(HuWaiInfoActivity.this, YuYueActivity.class).putExtra("name",names[pos])
                         .putExtra("jianjie",jianjie[pos]).putExtra("weizhi",changdi[pos]).putExtra("banqiu",banji[pos]+"/"+qiulei[pos]));
                     }
                 }).show();

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -291,13 +292,26 @@ public class InfoActivity extends BasicActivity {
                     // OkHttp runs this callback on a background thread. The body is read once
                     // here, and all view changes are posted to the UI thread below.
                     String s = response.body().string();
+                    if (!response.isSuccessful()) {
+                        showToast(response.toString());
+                        return;
+                    }
                     Type type = new TypeToken<SaiChengData>() {
                     }.getType();
                     SaiChengData saiChengData = new Gson().fromJson(s, type);
+                    if (saiChengData == null || saiChengData.getResult() == null || saiChengData.getResult().getList() == null) {
+                        showToast(s);
+                        return;
+                    }
                     // Appends without clearing, so each completed request adds to whatever scData
                     // already holds.
                     scData.addAll(saiChengData.getResult().getList());
-                    getActivity().runOnUiThread(new Runnable() {
+                    // Null once the screen has closed: then there is nothing to show.
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // An empty result shows the hint. Nothing in this class hides the hint
@@ -333,12 +347,24 @@ public class InfoActivity extends BasicActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String s = response.body().string();
+                    if (!response.isSuccessful()) {
+                        showToast(response.toString());
+                        return;
+                    }
                     Type type = new TypeToken<XuanShouData>() {
                     }.getType();
                     XuanShouData xuanShouData = new Gson().fromJson(s, type);
+                    if (xuanShouData == null || xuanShouData.getResult() == null || xuanShouData.getResult().getData() == null) {
+                        showToast(s);
+                        return;
+                    }
                     // Appends to xsData without clearing, as in the schedule load.
                     xsData.addAll(xuanShouData.getResult().getData());
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (xsData.size() < 1) {
@@ -372,12 +398,24 @@ public class InfoActivity extends BasicActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     String s = response.body().string();
+                    if (!response.isSuccessful()) {
+                        showToast(response.toString());
+                        return;
+                    }
                     Type type = new TypeToken<YingXiongData>() {
                     }.getType();
                     // This local shadows the xsData field; the parsed rows go into yxData.
                     YingXiongData xsData = new Gson().fromJson(s, type);
+                    if (xsData == null || xsData.getResult() == null || xsData.getResult().getData() == null) {
+                        showToast(s);
+                        return;
+                    }
                     yxData.addAll(xsData.getResult().getData());
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (yxData.size() < 1) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,11 +71,24 @@ public class PublicationFragment extends BasicFragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
+                if (!response.isSuccessful()) {
+                    showToast(response.toString());
+                    return;
+                }
                 Type type = new TypeToken<SaiShiData>() {
                 }.getType();
                 SaiShiData saiShiData = new Gson().fromJson(s, type);
+                if (saiShiData == null || saiShiData.getResult() == null || saiShiData.getResult().getData() == null) {
+                    showToast(s);
+                    return;
+                }
                 ssData.addAll(saiShiData.getResult().getData());
-                getActivity().runOnUiThread(new Runnable() {
+                // Null once the screen has closed: then there is nothing to show.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         adapter.setDatas(ssData);

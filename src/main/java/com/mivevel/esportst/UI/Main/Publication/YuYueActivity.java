@@ -20,7 +20,7 @@ public class YuYueActivity extends BasicActivity {
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_send_out).setOnClickListener(this);
         ((TextView) findViewById(R.id.tv_title)).setText("预约");
-        ((TextView) findViewById(R.id.tv_name)).setText("课程：" + getIntent().getStringExtra("name"));
+        ((TextView) findViewById(R.id.tv_name)).setText("教练：" + getIntent().getStringExtra("name"));
         ((TextView) findViewById(R.id.tv_jianjie)).setText("教练简介：" + getIntent().getStringExtra("jianjie"));
         ((TextView) findViewById(R.id.tv_weizhi)).setText("场地：" + getIntent().getStringExtra("weizhi"));
         ((TextView) findViewById(R.id.tv_banqiu)).setText("班级：" + getIntent().getStringExtra("banqiu"));

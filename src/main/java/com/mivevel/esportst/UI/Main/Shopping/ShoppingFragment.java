@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,8 +53,8 @@ public class ShoppingFragment extends BasicFragment  {
     private News2Adapter newsAdapter;
     private SmartRefreshLayout srf_content;
     /**
-     * Filled on OkHttp's background thread and then handed to the adapter on the UI thread;
-     * cleared before each request, so each load replaces the previous day's rows.
+     * Cleared and filled on the UI thread with each answer, so each load replaces the previous
+     * day's rows.
      */
     private ArrayList<SaiChengData.ResultBean.ListBean> scData = new ArrayList<>();
 
@@ -80,7 +81,6 @@ public class ShoppingFragment extends BasicFragment  {
 
 
     private void getHuWaiInfo(String time){
-        scData.clear();
         // A new client is built for every request.
         OkHttpClient client = new OkHttpClient();
         RequestBody requestBody=new FormBody.Builder()
@@ -104,15 +104,29 @@ public class ShoppingFragment extends BasicFragment  {
             public void onResponse(Call call, Response response) throws IOException {
                 // string() reads the whole body and can be called only once per response.
                 String body = response.body().string();
+                if (!response.isSuccessful()) {
+                    showToast(response.toString());
+                    return;
+                }
                 Type listType = new TypeToken<SaiChengData>(){}.getType();
                 Gson gson = new Gson();
                 SaiChengData data = gson.fromJson(body, listType);
-                // Rows are added on the worker thread; the adapter only sees them in the
-                // runOnUiThread block, because views may only be touched on the main thread.
-                scData.addAll(data.getResult().getList());
-                getActivity().runOnUiThread(new Runnable() {
+                if (data == null || data.getResult() == null || data.getResult().getList() == null) {
+                    showToast(body);
+                    return;
+                }
+                // Rows go into scData and the adapter in the runOnUiThread block, because views
+                // may only be touched on the main thread and one answer may come while another is
+                // being shown.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        scData.clear();
+                        scData.addAll(data.getResult().getList());
                         newsAdapter.setDatas(scData);
                     }
                 });

@@ -11,9 +11,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.mivevel.esportst.R;
 import com.mivevel.esportst.UI.Basic.BasicActivity;
 import com.mivevel.esportst.UI.View.MyDialog;
-import com.mivevel.esportst.utils.DateTimeUtil;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -57,16 +55,10 @@ public class TongChengYueActivity extends BasicActivity {
     // 日期选择
     private void showDateDialog(TextView tv_time) {
 
-        // The range runs from the moment the picker opens to a fixed end date, rebuilt on every
-        // open.
+        // The range runs from the moment the picker opens to a year later, rebuilt on every open.
         Calendar startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();
-        try {
-            // If parsing throws, endDate stays at the current time and only today can be picked.
-            endDate.setTime(DateTimeUtil.parseStringToDate("2021-12-21"));
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
+        endDate.add(Calendar.YEAR, 1);
 
         boolean[] type = new boolean[]{true, true, true, false, false, false};//显示 年月日
         TimePickerView pvStartTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
