@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base of the tab pages: the page's view is what initView returns, and reShow runs when
@@ -24,6 +25,17 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return initView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * May be called from a network thread. Does nothing once the page has left its activity (the
+     * screen has closed): then there is nothing to show.
+     */
+    public void runOnUiThread(Runnable action) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
     }
 
     /** May be called from a network thread: the toast is shown on the UI thread. */

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,13 +99,8 @@ public class HomeFragment extends BasicFragment {
                     return;
                 }
                 listData.addAll(homeData.getData().getList());
-                // getActivity() is null if the fragment was detached before the response arrived;
-                // then there is nothing to show.
-                FragmentActivity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                // Does nothing if the fragment was detached before the response arrived.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Adapter updates must happen on the UI thread, hence the hop through

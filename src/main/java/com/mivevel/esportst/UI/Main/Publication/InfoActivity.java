@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -306,12 +305,7 @@ public class InfoActivity extends BasicActivity {
                     // Appends without clearing, so each completed request adds to whatever scData
                     // already holds.
                     scData.addAll(saiChengData.getResult().getList());
-                    // Null once the screen has closed: then there is nothing to show.
-                    FragmentActivity activity = getActivity();
-                    if (activity == null) {
-                        return;
-                    }
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // An empty result shows the hint. Nothing in this class hides the hint
@@ -360,11 +354,7 @@ public class InfoActivity extends BasicActivity {
                     }
                     // Appends to xsData without clearing, as in the schedule load.
                     xsData.addAll(xuanShouData.getResult().getData());
-                    FragmentActivity activity = getActivity();
-                    if (activity == null) {
-                        return;
-                    }
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (xsData.size() < 1) {
@@ -411,11 +401,7 @@ public class InfoActivity extends BasicActivity {
                         return;
                     }
                     yxData.addAll(xsData.getResult().getData());
-                    FragmentActivity activity = getActivity();
-                    if (activity == null) {
-                        return;
-                    }
-                    activity.runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (yxData.size() < 1) {

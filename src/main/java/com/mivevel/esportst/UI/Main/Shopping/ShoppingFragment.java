@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,11 +117,7 @@ public class ShoppingFragment extends BasicFragment  {
                 // Rows go into scData and the adapter in the runOnUiThread block, because views
                 // may only be touched on the main thread and one answer may come while another is
                 // being shown.
-                FragmentActivity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         scData.clear();
