@@ -107,16 +107,16 @@ public class MainActivity extends BasicActivity {
         cl_member.setOnClickListener(this);
 
         //tab标题切换字
-        iv_home = (ImageView) findViewById(R.id.iv_home);
-        tv_home = (TextView) findViewById(R.id.tv_home);
-        iv_reservation = (ImageView) findViewById(R.id.iv_reservation);
-        tv_reservation = (TextView) findViewById(R.id.tv_reservation);
-        iv_qrcode = (ImageView) findViewById(R.id.iv_qrcode);
-        tv_reg_programme = (TextView) findViewById(R.id.tv_reg_programme);
-        iv_shopping = (ImageView) findViewById(R.id.iv_shopping);
-        tv_shopping = (TextView) findViewById(R.id.tv_shopping);
-        iv_member = (ImageView) findViewById(R.id.iv_member);
-        tv_member = (TextView) findViewById(R.id.tv_member);
+        iv_home = findViewById(R.id.iv_home);
+        tv_home = findViewById(R.id.tv_home);
+        iv_reservation = findViewById(R.id.iv_reservation);
+        tv_reservation = findViewById(R.id.tv_reservation);
+        iv_qrcode = findViewById(R.id.iv_qrcode);
+        tv_reg_programme = findViewById(R.id.tv_reg_programme);
+        iv_shopping = findViewById(R.id.iv_shopping);
+        tv_shopping = findViewById(R.id.tv_shopping);
+        iv_member = findViewById(R.id.iv_member);
+        tv_member = findViewById(R.id.tv_member);
 
         // Permission request runs before the fragments are built, so the dialog can appear over
         // the first tab.

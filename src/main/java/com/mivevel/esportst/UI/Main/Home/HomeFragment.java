@@ -57,9 +57,9 @@ public class HomeFragment extends BasicFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home, null);
-        rv_content = (RecyclerView) view.findViewById(R.id.rv_content);
-        srf_content = (SmartRefreshLayout)view.findViewById(R.id.refreshLayout);
-        banner = (Banner) view.findViewById(R.id.banner);
+        rv_content = view.findViewById(R.id.rv_content);
+        srf_content = view.findViewById(R.id.refreshLayout);
+        banner = view.findViewById(R.id.banner);
         initAdapter();
         getHomeData();
         return view;

@@ -31,11 +31,11 @@ public class JianShenInfoActivity extends BasicActivity {
         String date = getIntent().getStringExtra("date");
         String pic = getIntent().getStringExtra("pic");
 
-        iv_pic = (ImageView) findViewById(R.id.iv_pic);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_game_name = (TextView) findViewById(R.id.tv_game_name);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_date = (TextView) findViewById(R.id.tv_date);
+        iv_pic = findViewById(R.id.iv_pic);
+        tv_title = findViewById(R.id.tv_title);
+        tv_game_name = findViewById(R.id.tv_game_name);
+        tv_name = findViewById(R.id.tv_name);
+        tv_date = findViewById(R.id.tv_date);
 
         Glide.with(this).load(pic).into(iv_pic);
         tv_title.setText("比赛详情");

@@ -56,8 +56,8 @@ public class UserAgreementActivity extends BasicActivity{
         // View.OnClickListener. Clicks arrive in onClick below.
         findViewById(R.id.iv_back).setOnClickListener(this);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_user_agreement = (TextView) findViewById(R.id.tv_user_agreement);
+        tv_title = findViewById(R.id.tv_title);
+        tv_user_agreement = findViewById(R.id.tv_user_agreement);
 
         tv_title.setText(getResourcesString(R.string.account_setting));
 

@@ -66,10 +66,10 @@ public class ShoppingFragment extends BasicFragment  {
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the layout params on the XML root are not applied.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_shopping, null);
-        tv_time = (TextView)view.findViewById(R.id.tv_time);
+        tv_time = view.findViewById(R.id.tv_time);
         tv_time.setOnClickListener(this);
-        srf_content = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        rv_saicheng = (RecyclerView)view.findViewById(R.id.rv_saicheng);
+        srf_content = view.findViewById(R.id.refreshLayout);
+        rv_saicheng = view.findViewById(R.id.rv_saicheng);
         initAdapter();
         // The first load uses today. MONTH is zero-based, hence the +1. The parts are not
         // zero-padded, so 5 March 2021 becomes "2021-3-5", while a picked date comes through
