@@ -25,9 +25,9 @@ public class JianShenInfoActivity extends BasicActivity {
         setContentView(R.layout.activity_jian_shen_info);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.ll_qq).setOnClickListener(this);
-        // Field naming is crossed: "game_name" goes to tv_name and "name" goes to tv_game_name.
-        String title = getIntent().getStringExtra("game_name");
-        String gameName = getIntent().getStringExtra("name");
+        // The views are crossed: "game_name" goes to tv_name and "name" goes to tv_game_name.
+        String gameName = getIntent().getStringExtra("game_name");
+        String name = getIntent().getStringExtra("name");
         String date = getIntent().getStringExtra("date");
         String pic = getIntent().getStringExtra("pic");
 
@@ -39,8 +39,8 @@ public class JianShenInfoActivity extends BasicActivity {
 
         Glide.with(this).load(pic).into(iv_pic);
         tv_title.setText("比赛详情");
-        tv_game_name.setText(gameName);
-        tv_name.setText(title);
+        tv_game_name.setText(name);
+        tv_name.setText(gameName);
         // HomeFragment builds date as start + "~" + end, so two null times give "null~null"; then
         // the date is left empty. Without the extra, date is null and this throws.
         if (!date.equals("null~null"))

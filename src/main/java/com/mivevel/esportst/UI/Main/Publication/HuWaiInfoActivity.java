@@ -71,13 +71,13 @@ public class HuWaiInfoActivity extends BasicActivity implements Serializable {
         Glide.with(this).load(url[pos]).into(iv_pic);
     }
 
-    private void CallPhone(String string) {
+    private void CallPhone(String number) {
         Intent intent = new Intent();
         // ACTION_DIAL only opens the dialer with the number filled in and places no call, so no
         // call permission is needed.
         intent.setAction(Intent.ACTION_DIAL);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setData(Uri.parse("tel:" + string));
+        intent.setData(Uri.parse("tel:" + number));
         startActivity(intent);
     }
 

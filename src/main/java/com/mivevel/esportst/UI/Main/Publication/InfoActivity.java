@@ -58,9 +58,9 @@ public class InfoActivity extends BasicActivity {
      * Keys given to ItemFragment.newInstance. Each key selects which section the fragment shows
      * and which endpoint it calls.
      */
-    public static final String ALL = "1";
-    public static final String SEND_EXAMINE = "2";
-    public static final String ALL_3 = "3";
+    public static final String SCHEDULE = "1";
+    public static final String PLAYER_BOARD = "2";
+    public static final String HERO_BOARD = "3";
     /**
      * Static so the static nested ItemFragment can read it. Every fragment reads the value current
      * when its view is created, so opening another InfoActivity replaces it for all of them.
@@ -96,9 +96,9 @@ public class InfoActivity extends BasicActivity {
         mTitles.clear();
         // Order must match mTitles. The adapter pairs fragment i with title i, and both lists must
         // stay the same length.
-        mFragments.add(ItemFragment.newInstance(ALL));
-        mFragments.add(ItemFragment.newInstance(SEND_EXAMINE));
-        mFragments.add(ItemFragment.newInstance(ALL_3));
+        mFragments.add(ItemFragment.newInstance(SCHEDULE));
+        mFragments.add(ItemFragment.newInstance(PLAYER_BOARD));
+        mFragments.add(ItemFragment.newInstance(HERO_BOARD));
 
         mTitles.add("赛程");
         mTitles.add("选手榜");
@@ -241,19 +241,19 @@ public class InfoActivity extends BasicActivity {
             // Adapters must exist before a request starts, because the response callbacks call
             // setDatas on them.
             initAdapter();
-            if (key.equals(ALL)) {
+            if (key.equals(SCHEDULE)) {
                 cl_sai_heng.setVisibility(View.VISIBLE);
                 cl_xuanshou.setVisibility(View.GONE);
                 cl_jifen.setVisibility(View.GONE);
                 getSaiChengData(id);
                 //获取赛程数据
-            } else if (key.equals(SEND_EXAMINE)) {
+            } else if (key.equals(PLAYER_BOARD)) {
                 cl_sai_heng.setVisibility(View.GONE);
                 cl_xuanshou.setVisibility(View.VISIBLE);
                 cl_jifen.setVisibility(View.GONE);
                 getXuanShouData(id);
                 //获取选手数据
-            } else if (key.equals(ALL_3)) {
+            } else if (key.equals(HERO_BOARD)) {
                 cl_sai_heng.setVisibility(View.GONE);
                 cl_xuanshou.setVisibility(View.GONE);
                 cl_jifen.setVisibility(View.VISIBLE);
@@ -394,13 +394,12 @@ public class InfoActivity extends BasicActivity {
                     }
                     Type type = new TypeToken<YingXiongData>() {
                     }.getType();
-                    // This local shadows the xsData field; the parsed rows go into yxData.
-                    YingXiongData xsData = new Gson().fromJson(s, type);
-                    if (xsData == null || xsData.getResult() == null || xsData.getResult().getData() == null) {
+                    YingXiongData yingXiongData = new Gson().fromJson(s, type);
+                    if (yingXiongData == null || yingXiongData.getResult() == null || yingXiongData.getResult().getData() == null) {
                         showToast(s);
                         return;
                     }
-                    yxData.addAll(xsData.getResult().getData());
+                    yxData.addAll(yingXiongData.getResult().getData());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

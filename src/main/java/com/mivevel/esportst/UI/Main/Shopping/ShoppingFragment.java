@@ -74,12 +74,12 @@ public class ShoppingFragment extends BasicFragment  {
         // The first load uses today. MONTH is zero-based, hence the +1. The parts are not
         // zero-padded, so 5 March 2021 becomes "2021-3-5", while a picked date comes through
         // getTime as "2021-03-05".
-        getHuWaiInfo(Calendar.getInstance().get(Calendar.YEAR)+"-"+(Calendar.getInstance().get(Calendar.MONTH)+1)+"-"+Calendar.getInstance().get(Calendar.DATE));
+        getSaiChengData(Calendar.getInstance().get(Calendar.YEAR)+"-"+(Calendar.getInstance().get(Calendar.MONTH)+1)+"-"+Calendar.getInstance().get(Calendar.DATE));
         return view;
     }
 
 
-    private void getHuWaiInfo(String time){
+    private void getSaiChengData(String time){
         // A new client is built for every request.
         OkHttpClient client = new OkHttpClient();
         RequestBody requestBody=new FormBody.Builder()
@@ -187,7 +187,7 @@ public class ShoppingFragment extends BasicFragment  {
             public void onTimeSelect(Date date, View v) {
                 tv_time.setText(getTime(date));
                 // Picking a date both updates the label and starts a new request for that day.
-                getHuWaiInfo(getTime(date));
+                getSaiChengData(getTime(date));
             }
         }).setType(type)
                 .setCancelText(getResources().getString(R.string.cancel))//取消按钮文字
