@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.mivevel.esportst.Adapter.NewsAdapter;
 import com.mivevel.esportst.NetWork.respond.HomeData;
 import com.mivevel.esportst.R;
@@ -30,7 +29,6 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,8 +90,7 @@ public class HomeFragment extends BasicFragment {
                     showToast(response.toString());
                     return;
                 }
-                Type type = new TypeToken<HomeData>() {}.getType();
-                HomeData homeData = new Gson().fromJson(jsonStr, type);
+                HomeData homeData = new Gson().fromJson(jsonStr, HomeData.class);
                 if (homeData == null || homeData.getData() == null || homeData.getData().getList() == null) {
                     showToast(jsonStr);
                     return;

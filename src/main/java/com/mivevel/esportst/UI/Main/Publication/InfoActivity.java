@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.mivevel.esportst.Adapter.News2Adapter;
 import com.mivevel.esportst.Adapter.News4Adapter;
 import com.mivevel.esportst.Adapter.YingXiongAdapter;
@@ -38,7 +37,6 @@ import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -295,9 +293,7 @@ public class InfoActivity extends BasicActivity {
                         showToast(response.toString());
                         return;
                     }
-                    Type type = new TypeToken<SaiChengData>() {
-                    }.getType();
-                    SaiChengData saiChengData = new Gson().fromJson(s, type);
+                    SaiChengData saiChengData = new Gson().fromJson(s, SaiChengData.class);
                     if (saiChengData == null || saiChengData.getResult() == null || saiChengData.getResult().getList() == null) {
                         showToast(s);
                         return;
@@ -345,9 +341,7 @@ public class InfoActivity extends BasicActivity {
                         showToast(response.toString());
                         return;
                     }
-                    Type type = new TypeToken<XuanShouData>() {
-                    }.getType();
-                    XuanShouData xuanShouData = new Gson().fromJson(s, type);
+                    XuanShouData xuanShouData = new Gson().fromJson(s, XuanShouData.class);
                     if (xuanShouData == null || xuanShouData.getResult() == null || xuanShouData.getResult().getData() == null) {
                         showToast(s);
                         return;
@@ -392,9 +386,7 @@ public class InfoActivity extends BasicActivity {
                         showToast(response.toString());
                         return;
                     }
-                    Type type = new TypeToken<YingXiongData>() {
-                    }.getType();
-                    YingXiongData yingXiongData = new Gson().fromJson(s, type);
+                    YingXiongData yingXiongData = new Gson().fromJson(s, YingXiongData.class);
                     if (yingXiongData == null || yingXiongData.getResult() == null || yingXiongData.getResult().getData() == null) {
                         showToast(s);
                         return;

@@ -10,14 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.mivevel.esportst.Adapter.HuWaiAdapter;
 import com.mivevel.esportst.NetWork.respond.SaiShiData;
 import com.mivevel.esportst.R;
 import com.mivevel.esportst.UI.Basic.BasicFragment;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import okhttp3.Call;
@@ -74,9 +72,7 @@ public class PublicationFragment extends BasicFragment {
                     showToast(response.toString());
                     return;
                 }
-                Type type = new TypeToken<SaiShiData>() {
-                }.getType();
-                SaiShiData saiShiData = new Gson().fromJson(s, type);
+                SaiShiData saiShiData = new Gson().fromJson(s, SaiShiData.class);
                 if (saiShiData == null || saiShiData.getResult() == null || saiShiData.getResult().getData() == null) {
                     showToast(s);
                     return;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.mivevel.esportst.Adapter.News2Adapter;
 import com.mivevel.esportst.NetWork.respond.SaiChengData;
 import com.mivevel.esportst.R;
@@ -28,7 +27,6 @@ import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -107,9 +105,7 @@ public class ShoppingFragment extends BasicFragment  {
                     showToast(response.toString());
                     return;
                 }
-                Type listType = new TypeToken<SaiChengData>(){}.getType();
-                Gson gson = new Gson();
-                SaiChengData data = gson.fromJson(body, listType);
+                SaiChengData data = new Gson().fromJson(body, SaiChengData.class);
                 if (data == null || data.getResult() == null || data.getResult().getList() == null) {
                     showToast(body);
                     return;
