@@ -332,9 +332,9 @@ public class MainActivity extends BasicActivity {
         // fragments stay alive.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //回到桌面，而不是退出
-            Intent intent =  new Intent("android.intent.action.MAIN");
+            Intent intent =  new Intent(Intent.ACTION_MAIN);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.addCategory("android.intent.category.HOME");
+            intent.addCategory(Intent.CATEGORY_HOME);
             startActivity(intent);
             return true;
         }
