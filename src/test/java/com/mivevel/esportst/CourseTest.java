@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 8, 9 and 10: the courses, a course's detail and its booking. */
+/** The courses, a course's detail and its booking. */
 public class CourseTest extends AppTest {
 
     private static void click(Dialog dialog, int button) {

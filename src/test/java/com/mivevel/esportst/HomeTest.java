@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 3 and 4: the home tab and the match detail; and back on every screen but the first. */
+/** The home tab and the match detail; and back on every screen but the first. */
 public class HomeTest extends AppTest {
 
     private static RecyclerView homeList(MainActivity main) throws InterruptedException {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 5 and 6: the league list and a league's schedule, player and hero boards. */
+/** The league list and a league's schedule, player and hero boards. */
 public class LeagueTest extends AppTest {
 
     private static View tabPage(InfoActivity info, int tab) {

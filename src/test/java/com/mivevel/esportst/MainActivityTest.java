@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 2: the start and the bottom bar. */
+/** The start and the bottom bar. */
 public class MainActivityTest extends AppTest {
 
     private static void assertShowsOnly(MainActivity main, Class<? extends Fragment> shown) {

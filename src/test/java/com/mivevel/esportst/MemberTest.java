@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Jobs 11 to 14: the settings rows, the privacy text, the club and the meetup form. */
+/** The settings rows, the privacy text, the club and the meetup form. */
 public class MemberTest extends AppTest {
 
     private static void press(Dialog dialog, int button) {

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** Job 7: the day schedule and its date picker. */
+/** The day schedule and its date picker. */
 public class ScheduleTest extends AppTest {
 
     @Test
